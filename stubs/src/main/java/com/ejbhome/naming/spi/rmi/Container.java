@@ -10,10 +10,20 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.StringJoiner;
 
+import javax.ejb.EntityBean;
+import javax.ejb.EntityContext;
+import javax.ejb.ObjectNotFoundException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.NameNotFoundException;
@@ -47,8 +57,9 @@ class Container {
             }
             for (String name : deployment.stringPropertyNames()) {
                 String[] classes = deployment.getProperty(name).trim().split("\\s+");
-                names.put(name, Proxy.newProxyInstance(loader, new Class[] {loader.loadClass(classes[0])},
-                    new Home(loader.loadClass(classes[1]))));
+                Home home = new Home(name, loader.loadClass(classes[1]),
+                    classes.length > 2 ? loader.loadClass(classes[2]) : null);
+                names.put(name, Proxy.newProxyInstance(loader, new Class[] {loader.loadClass(classes[0])}, home));
             }
         } catch (Exception e) {
             NamingException ne = new NamingException("could not deploy the beans");
@@ -108,19 +119,114 @@ class Container {
 
     private class Home extends Handler {
 
+        private final String table;
         private final Class<?> beanClass;
+        private final Field[] fields;
+        private final Class<?> keyClass; // null for a session bean
+        private final Field[] keyFields;
 
-        Home(Class<?> beanClass) {
+        Home(String table, Class<?> beanClass, Class<?> keyClass) {
+            this.table = table;
             this.beanClass = beanClass;
+            this.fields = beanClass.getFields();
+            this.keyClass = keyClass;
+            this.keyFields = keyClass == null ? null : keyClass.getFields();
         }
 
         Object dispatch(Method method, Object[] args) throws Exception {
+            if (keyClass != null && method.getName().equals("findByPrimaryKey")) {
+                EntityBean bean = newEntity();
+                load(bean, args[0]);
+                return remote(method, new EntityObject(args[0], bean));
+            }
             if (!method.getName().equals("create"))
                 throw new RemoteException(method.getName() + " is not supported by the stand-in container");
-            SessionBean bean = (SessionBean) beanClass.getConstructor().newInstance();
-            bean.setSessionContext(context(SessionContext.class));
+            if (keyClass == null) {
+                SessionBean bean = (SessionBean) beanClass.getConstructor().newInstance();
+                bean.setSessionContext(context(SessionContext.class));
+                call(method, bean, "ejbCreate", args);
+                return remote(method, new SessionObject(bean));
+            }
+            EntityBean bean = newEntity();
             call(method, bean, "ejbCreate", args);
-            return remote(method, new SessionObject(bean));
+            Object key = keyClass.getConstructor().newInstance();
+            try (Connection c = dataSource.getConnection()) {
+                keyClass.getMethod("beforeInsert", Connection.class).invoke(key, c);
+            }
+            for (Field f : keyFields) beanClass.getField(f.getName()).set(bean, f.get(key));
+            update("insert into " + table + " set " + assignments(fields, ", "), values(bean, fields));
+            call(method, bean, "ejbPostCreate", args);
+            return remote(method, new EntityObject(key, bean));
+        }
+
+        private EntityBean newEntity() throws Exception {
+            EntityBean bean = (EntityBean) beanClass.getConstructor().newInstance();
+            bean.setEntityContext(context(EntityContext.class));
+            return bean;
+        }
+
+        /** Reads the key's row into the bean's public fields. */
+        private void load(Object bean, Object key) throws Exception {
+            List<Object> keyValues = values(key, keyFields);
+            String sql = "select * from " + table + " where " + assignments(keyFields, " and ");
+            try (Connection c = dataSource.getConnection(); PreparedStatement s = prepare(c, sql, keyValues)) {
+                ResultSet row = s.executeQuery();
+                if (!row.next()) throw new ObjectNotFoundException("no " + table + " row for " + keyValues);
+                for (Field f : fields) f.set(bean, row.getObject(f.getName()));
+            }
+        }
+
+        private void store(Object bean, Object key) throws Exception {
+            List<Object> values = values(bean, fields);
+            values.addAll(values(key, keyFields));
+            update("update " + table + " set " + assignments(fields, ", ")
+                + " where " + assignments(keyFields, " and "), values);
+        }
+
+        private class EntityObject extends Handler {
+
+            private final Object key;
+            private final EntityBean bean;
+
+            EntityObject(Object key, EntityBean bean) {
+                this.key = key;
+                this.bean = bean;
+            }
+
+            Object dispatch(Method method, Object[] args) throws Exception {
+                if (method.getName().equals("getPrimaryKey")) return key;
+                load(bean, key);
+                bean.ejbLoad();
+                Object result = call(method, bean, method.getName(), args);
+                bean.ejbStore();
+                store(bean, key);
+                return result;
+            }
+        }
+    }
+
+    /** "a = ?" for each field, joined by the separator. */
+    private static String assignments(Field[] fields, String separator) {
+        StringJoiner names = new StringJoiner(separator);
+        for (Field f : fields) names.add(f.getName() + " = ?");
+        return names.toString();
+    }
+
+    private static List<Object> values(Object object, Field[] fields) throws IllegalAccessException {
+        List<Object> values = new ArrayList<>();
+        for (Field f : fields) values.add(f.get(object));
+        return values;
+    }
+
+    private static PreparedStatement prepare(Connection c, String sql, List<Object> values) throws SQLException {
+        PreparedStatement s = c.prepareStatement(sql);
+        for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
+        return s;
+    }
+
+    private void update(String sql, List<Object> values) throws SQLException {
+        try (Connection c = dataSource.getConnection(); PreparedStatement s = prepare(c, sql, values)) {
+            s.executeUpdate();
         }
     }
 
