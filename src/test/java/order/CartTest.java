@@ -38,8 +38,10 @@ class CartTest {
         return rows;
     }
 
-    static Object newestSamExample() throws Exception {
-        return rows("select max(id) from customer where name = 'Sam Example'").get(0).get(0);
+    static List<Object> row(TableModel table, int index) {
+        List<Object> row = new ArrayList<>();
+        for (int column = 0; column < table.getColumnCount(); column++) row.add(table.getValueAt(index, column));
+        return row;
     }
 
     /** CartView as its main builds it, with the two products picked in Inventory. */
@@ -53,24 +55,21 @@ class CartTest {
     @Test
     void cartViewCreatesSamExampleAndShowsEachPickedProductAsARow() throws Exception {
         int before = rows("select id from customer where name = 'Sam Example'").size();
-        TableModel table = ((JTable) InventoryTest.find(cartViewWithMugAndTea(), c -> c instanceof JTable)).getModel();
+        CartView view = cartViewWithMugAndTea();
+        TableModel table = ((JTable) InventoryTest.find(view, c -> c instanceof JTable)).getModel();
         assertEquals(before + 1, rows("select id from customer where name = 'Sam Example'").size());
         assertEquals(2, table.getRowCount());
-        assertEquals(Arrays.asList("MUG-BLUE", "Blue Mug", 1, 2.50, 2.50, 2.50 * 0.175, 2.50 + 2.50 * 0.175), row(table, 0));
+        assertEquals(Arrays.asList("MUG-BLUE", "Blue Mug", 1, 2.50, 2.50, 2.50 * 0.175, 2.50 + 2.50 * 0.175),
+            row(table, 0));
         assertEquals(Arrays.asList("TEA-EARL", "Earl Grey Tea 250g", 1, 3.20, 3.20, 0.0, 3.20), row(table, 1));
-    }
-
-    static List<Object> row(TableModel table, int index) {
-        List<Object> row = new ArrayList<>();
-        for (int column = 0; column < table.getColumnCount(); column++) row.add(table.getValueAt(index, column));
-        return row;
     }
 
     @Test
     void purchaseWritesOneOrderhdrForTheCustomerAndOneOrderlinePerRow() throws Exception {
         CartView view = cartViewWithMugAndTea();
         InventoryTest.button(view, "Purchase").doClick();
-        List<List<Object>> orderhdrs = rows("select id, paid from orderhdr where customer = ?", newestSamExample());
+        Object customer = rows("select max(id) from customer where name = 'Sam Example'").get(0).get(0);
+        List<List<Object>> orderhdrs = rows("select id, paid from orderhdr where customer = ?", customer);
         assertEquals(1, orderhdrs.size());
         assertEquals(0.0, orderhdrs.get(0).get(1));
         assertEquals(Arrays.asList(
