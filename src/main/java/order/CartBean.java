@@ -28,20 +28,22 @@ public class CartBean implements javax.ejb.SessionBean {
 
     /**
      * Creates one order header for the cart's customer, then one order line per table row, reading
-     * only the SKU column (index 0). An empty cart still creates a header with no lines.
+     * its SKU, qty, price each and total columns, and then empties the cart. The rows hold no tax
+     * code, so every line gets VAT code E. An empty cart still creates a header with no lines.
      */
     public void purchase() throws CreateException, java.rmi.RemoteException {
         Orderhdr oh = orderHome.create(customer);
         Enumeration e = table.getDataVector().elements();
         while (e.hasMoreElements()) {
             Vector v = (Vector) e.nextElement();
-            // qty is hard-coded to 1
             Orderline ol = orderlineHome.create(oh); 
             ol.setVat("E");
-            ol.setUnitprice(2.00);
-            ol.setQty(1);
+            ol.setUnitprice(((Double) v.elementAt(3)).doubleValue());
+            ol.setQty(((Integer) v.elementAt(2)).intValue());
+            ol.setTotal(((Double) v.elementAt(6)).doubleValue());
             ol.setSku((String) v.elementAt(0));
         }
+        table.setRowCount(0);
     }
 
     /**

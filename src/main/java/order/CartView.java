@@ -85,9 +85,10 @@ public class CartView extends JPanel implements ProductSelectionListener {
             new ActionListener () {
               public void actionPerformed(ActionEvent e) {
                 try {
-                    // The cart is not emptied after purchase, so pressing again orders the same
-                    // rows again. Errors go to standard output only.
+                    // Purchase empties the cart; the model is set again so the view shows that.
+                    // Errors go to standard output only.
                     session.purchase();
+                    table.setModel(session.getTable());
                 } catch (CreateException cx) {
                     System.out.println(cx); 
                 } catch (RemoteException rx) {

@@ -18,6 +18,7 @@ import javax.ejb.SessionContext;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.sql.XAConnection;
 import javax.sql.XADataSource;
 
 /** InventoryBean is a session bean for searching a product
@@ -57,18 +58,24 @@ public class InventoryBean implements javax.ejb.SessionBean {
      */
     public Product findProductBySKU(String sku) 
       throws SQLException, FinderException {
-        Connection conn=dataSource.getXAConnection(null,null).getConnection();	
-        PreparedStatement stmt = conn.prepareStatement("select * from product where sku = ?");
-        // Bound as a parameter, so the SKU is compared as a literal value and never parsed as SQL.
-        stmt.setString(1, sku);
-        ResultSet rs = stmt.executeQuery();
-        if (!rs.next())
-            throw new ObjectNotFoundException("Could not find product with sku "+sku);
-        // read the row before closing the statement, which closes the result set
-        Product product = new Product(rs.getString("sku"), rs.getString("description"),
-                           rs.getDouble("price"), rs.getString("taxcode").charAt(0));
-        stmt.close();
-	return product;
+        XAConnection xaConn=dataSource.getXAConnection(null,null);
+        Connection conn=xaConn.getConnection();	
+        try {
+            PreparedStatement stmt = conn.prepareStatement("select * from product where sku = ?");
+            // Bound as a parameter, so the SKU is compared as a literal value and never parsed as SQL.
+            stmt.setString(1, sku);
+            ResultSet rs = stmt.executeQuery();
+            if (!rs.next())
+                throw new ObjectNotFoundException("Could not find product with sku "+sku);
+            // read the row before closing the statement, which closes the result set
+            Product product = new Product(rs.getString("sku"), rs.getString("description"),
+                               rs.getDouble("price"), rs.getString("taxcode").charAt(0));
+            stmt.close();
+	    return product;
+        } finally {
+            conn.close();
+            xaConn.close();
+        }
     }
 
     /** find all products whose description contains the given fragment. 
@@ -81,21 +88,27 @@ public class InventoryBean implements javax.ejb.SessionBean {
       throws SQLException, FinderException {
 
         Vector products = new Vector();
-        Connection conn=dataSource.getXAConnection(null,null).getConnection();	
-        PreparedStatement stmt = conn.prepareStatement(
-           "select * from product where upper(description) like upper(?)");
-        // The % on each side allows the text to match anywhere, e.g. "mug" finds "Blue Mug". A %
-        // or _ typed in the text still acts as a wildcard.
-        stmt.setString(1, "%"+description+"%");
-        ResultSet s = stmt.executeQuery();
-        while (s.next())
-          products.addElement(
-            new Product(s.getString("sku"),
-                        s.getString("description"),
-                        s.getDouble("price"),
-                        s.getString("taxcode").charAt(0) ));
-        stmt.close();
-	return new VectorEnumeration(products);
+        XAConnection xaConn=dataSource.getXAConnection(null,null);
+        Connection conn=xaConn.getConnection();	
+        try {
+            PreparedStatement stmt = conn.prepareStatement(
+               "select * from product where upper(description) like upper(?)");
+            // The % on each side allows the text to match anywhere, e.g. "mug" finds "Blue Mug". A %
+            // or _ typed in the text still acts as a wildcard.
+            stmt.setString(1, "%"+description+"%");
+            ResultSet s = stmt.executeQuery();
+            while (s.next())
+              products.addElement(
+                new Product(s.getString("sku"),
+                            s.getString("description"),
+                            s.getDouble("price"),
+                            s.getString("taxcode").charAt(0) ));
+            stmt.close();
+	    return new VectorEnumeration(products);
+        } finally {
+            conn.close();
+            xaConn.close();
+        }
     }
 
     public void ejbActivate() throws java.rmi.RemoteException {

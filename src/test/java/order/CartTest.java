@@ -65,7 +65,7 @@ class CartTest {
     }
 
     @Test
-    void purchaseWritesOneOrderhdrForTheCustomerAndOneOrderlinePerRow() throws Exception {
+    void purchaseWritesOneOrderhdrForTheCustomerAndOneOrderlinePerRowThenEmptiesTheCart() throws Exception {
         CartView view = cartViewWithMugAndTea();
         InventoryTest.button(view, "Purchase").doClick();
         Object customer = rows("select max(id) from customer where name = 'Sam Example'").get(0).get(0);
@@ -73,10 +73,22 @@ class CartTest {
         assertEquals(1, orderhdrs.size());
         assertEquals(0.0, orderhdrs.get(0).get(1));
         assertEquals(Arrays.asList(
-                Arrays.asList("MUG-BLUE", 1.0, 2.0, "E", 0.0),
-                Arrays.asList("TEA-EARL", 1.0, 2.0, "E", 0.0)),
+                Arrays.asList("MUG-BLUE", 1.0, 2.50, "E", 2.50 + 2.50 * 0.175),
+                Arrays.asList("TEA-EARL", 1.0, 3.20, "E", 3.20)),
             rows("select sku, qty, unitprice, vat, total from orderline where orderhdr = ? order by id",
                 orderhdrs.get(0).get(0)));
+        assertEquals(0, ((JTable) InventoryTest.find(view, c -> c instanceof JTable)).getRowCount());
+    }
+
+    @Test
+    void purchaseRecordsTheQtyOfEachRow() throws Exception {
+        Customer customer = ((CustomerHome) InventoryTest.naming().lookup("customer")).create("Sam Example");
+        Cart cart = ((CartHome) InventoryTest.naming().lookup("cart")).create(customer);
+        cart.add(TEA, 3);
+        cart.purchase();
+        assertEquals(Arrays.asList(Arrays.asList(3.0, 3.20, 3.20 * 3)),
+            rows("select qty, unitprice, total from orderline where orderhdr in"
+                + " (select id from orderhdr where customer = ?)", ((CustomerPK) customer.getPrimaryKey()).id));
     }
 
     @Test

@@ -56,24 +56,33 @@ class InventoryTest {
         return found;
     }
 
+    /** The number of clients connected to the database now. */
+    static Object connections() throws Exception {
+        return CartTest.rows("show status like 'Threads_connected'").get(0).get(1);
+    }
+
     @Test
     void searchListsEveryProductWhoseDescriptionHoldsTheTextInAnyCase() throws Exception {
         InventoryBrowser browser = new InventoryBrowser();
+        Object connections = connections();
         search(browser, "mUG");
         assertEquals(Arrays.asList("Blue Mug", "Red Mug"), descriptions(browser));
         search(browser, "no such product");
         assertEquals(Arrays.asList(), descriptions(browser));
+        assertEquals(connections, connections());
     }
 
     @Test
     void findProductBySKUGivesThatProductOrObjectNotFound() throws Exception {
         Inventory inventory = ((InventoryHome) naming().lookup("inventory")).create();
+        Object connections = connections();
         Product product = inventory.findProductBySKU("TEA-EARL");
         assertEquals("TEA-EARL", product.getSKU());
         assertEquals("Earl Grey Tea 250g", product.getDescription());
         assertEquals(3.20, product.getPriceExVat(), 1e-9);
         assertEquals(0.0, product.getVat(), 1e-9);
         assertThrows(ObjectNotFoundException.class, () -> inventory.findProductBySKU("NO-SUCH-SKU"));
+        assertEquals(connections, connections());
     }
 
     @Test
