@@ -4,7 +4,6 @@ import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 
 import javax.ejb.CreateException;
-import javax.ejb.EJBObject;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
 import javax.ejb.FinderException;
@@ -35,7 +34,7 @@ public class OrderlineBean implements EntityBean {
     public void ejbCreate(Orderhdr orderhdr) throws CreateException, RemoteException {
         // Only the header's primary key id is kept, and getOrderhdr looks the header up again from
         // it. This throws ClassCastException unless the key is an OrderhdrPK.
-        this.orderhdr = ((OrderhdrPK) ((EJBObject) orderhdr).getPrimaryKey()).id;
+        this.orderhdr = ((OrderhdrPK) orderhdr.getPrimaryKey()).id;
         // A new line starts with empty sku and vat strings, and qty, unitprice and total start at
         // zero.
         sku = new String();
@@ -56,7 +55,7 @@ public class OrderlineBean implements EntityBean {
     }
 
     public void setOrderhdr(Orderhdr orderhdr) throws RemoteException {
-        this.orderhdr = ((OrderhdrPK) ((EJBObject) orderhdr).getPrimaryKey()).id;
+        this.orderhdr = ((OrderhdrPK) orderhdr.getPrimaryKey()).id;
     }
 
     public String getSku() throws RemoteException {
