@@ -55,8 +55,6 @@ public class CartBean implements javax.ejb.SessionBean {
         row.addElement(product.getSKU());
         row.addElement(product.getDescription());
         row.addElement(new Integer(qty));
-        // The returned value is not used; the price is read again for each column below.
-        product.getPriceExVat();
         row.addElement(new Double(product.getPriceExVat()));
         row.addElement(new Double(product.getPriceExVat()*qty));
         row.addElement(new Double(product.getVat()*qty));
