@@ -48,11 +48,11 @@ public class InventoryBrowser extends JPanel {
         Hashtable env = new Hashtable();
         env.put (Context.INITIAL_CONTEXT_FACTORY,
                    "com.ejbhome.naming.spi.rmi.RMIInitCtxFactory");
-        Context ctx1 = new InitialContext(env);
+        Context ctx = new InitialContext(env);
 
         // get a reference to the inventory home
         InventoryHome inventoryHome =
-            ((InventoryHome) ctx1.lookup("inventory"));
+            ((InventoryHome) ctx.lookup("inventory"));
 
         // create an inventory session
         final Inventory session = inventoryHome.create();
