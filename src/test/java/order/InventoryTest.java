@@ -3,6 +3,8 @@ package order;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.ejbhome.Constants;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ class InventoryTest {
 
     static Context naming() throws Exception {
         Hashtable env = new Hashtable();
-        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.ejbhome.naming.spi.rmi.RMIInitCtxFactory");
+        env.put(Context.INITIAL_CONTEXT_FACTORY, Constants.DEFAULT_NAMING_FACTORY);
         return new InitialContext(env);
     }
 
